@@ -510,7 +510,7 @@ if(o1y>=h)
 {
 yes3=0;
 done3=0;
-o1y=90;
+o1y=32;
 o1x=-20;
 }
 if(o1y>=ty&&o1y<=ty+10&&o1x>=tx&&o1x<=tx+17&&blast==0) //aircraft bullets and tank  
