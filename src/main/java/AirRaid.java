@@ -1152,8 +1152,8 @@ no=1;
 sound1.setGain(50);
 sound2.setGain(50);
 sound3.setGain(50);
-FieldMover mover=new FieldMover(this);//for automatic processing of the game
-Timer timer=new Timer();
+mover=new FieldMover(this);//for automatic processing of the game
+timer=new Timer();
 timer.schedule(mover,0,80);//tick every 80 ms
 display.setCurrent(intro);
 }
@@ -1207,6 +1207,7 @@ ufire=0;
 
 public void pauseApp() 
 {
+timer.cancel();//startApp starts a new one on resume
 }
 
 public void destroyApp(boolean unconditional)

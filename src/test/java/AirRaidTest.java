@@ -16,6 +16,7 @@ import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -42,6 +43,17 @@ public class AirRaidTest
 		press(SOFT);
 		waitFor(() -> raid.a==2);
 		assertEquals("Start2play|Game2play|How2play|Sound(on)|Top Score|Exit|",shown(raid.intro::paint));
+		MIDletAccess host=MIDletBridge.getMIDletAccess(raid);
+		host.pauseApp();
+		Thread.sleep(200);
+		int count=raid.count;
+		Thread.sleep(500);
+		assertEquals(count,raid.count);//no tick while paused
+		host.startApp();
+		waitFor(() -> raid.a==1);
+		int resumed=raid.count;
+		Thread.sleep(800);
+		assertTrue(raid.count-resumed<=12);//a single timer again, every 80 ms
 	}
 
 	@Test
