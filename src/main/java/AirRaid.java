@@ -82,6 +82,7 @@ public class AirRaid extends MIDlet implements SoundListener
 	int done2;
 	int done3;
 	int blast;
+	int hit;//plane whose bomb hit the tank
 	int levels;
 	int pran;
 	int fired;
@@ -407,7 +408,7 @@ if(levels==1)
 m1y=m1y+4;
 else if(levels>=2)
 m1y=m1y+6;
-if(m1y>=h)
+if(m1y>=h&&(hit!=1||blast==0))//a bomb on the tank stays until its explosion ends
 {
 yes1=0;
 done1=0;
@@ -417,6 +418,7 @@ m1x=-20;
 if(m1y>=ty&&m1y<=ty+10&&m1x>=tx&&m1x<=tx+17&&blast==0) //bomb of plane 1 reached the tank
 {
 blast=1; //start the tank explosion
+hit=1;
 if(sound==0)
 {
 sound1.stop();
@@ -425,19 +427,19 @@ sound3.stop();
 sound1.play(1);
 }
 }
-if(blast==1) //first explosion frame, tank hidden
+if(blast==1&&hit==1) //first explosion frame, tank hidden
 {
 vis=1;
 g.drawImage(imgexp1,tx+7,ty+4,6);
 blast=2;
 }
-else if(blast==2) //second explosion frame
+else if(blast==2&&hit==1) //second explosion frame
 {
 g.drawImage(imgexp2,tx-5,ty-5,6);
 vis=0;
 blast=3;
 }
-else if(blast==3)
+else if(blast==3&&hit==1)
 {
 lives--;
 yes1=0;
@@ -458,7 +460,7 @@ if(levels==1)
 n1y=n1y+4;
 else if(levels>=2)
 n1y=n1y+6;
-if(n1y>=h)
+if(n1y>=h&&(hit!=2||blast==0))
 {
 yes2=0;
 done2=0;
@@ -468,6 +470,7 @@ n1x=-20;
 if(n1y>=ty&&n1y<=ty+10&&n1x>=tx&&n1x<=tx+17&&blast==0)//aircraft2 bullets and tank collided  
 {
 blast=1;
+hit=2;
 if(sound==0)
 {
 sound1.stop();
@@ -476,19 +479,19 @@ sound3.stop();
 sound1.play(1);
 }
 }
-if(blast==1)
+if(blast==1&&hit==2)
 {
 vis=1;
 g.drawImage(imgexp1,tx+7,ty+4,6);//changing the tank state for collision
 blast=2;
 }
-else if(blast==2)
+else if(blast==2&&hit==2)
 {
 g.drawImage(imgexp2,tx-5,ty-5,6);
 vis=0;
 blast=3;
 }
-else if(blast==3)  //tank loses a life and the bomb is reset
+else if(blast==3&&hit==2)  //tank loses a life and the bomb is reset
 {
 lives--;
 yes2=0;
@@ -506,7 +509,7 @@ if(done3==1)
 {
 o1x=ox;
 o1y=o1y+5;
-if(o1y>=h)
+if(o1y>=h&&(hit!=3||blast==0))
 {
 yes3=0;
 done3=0;
@@ -516,6 +519,7 @@ o1x=-20;
 if(o1y>=ty&&o1y<=ty+10&&o1x>=tx&&o1x<=tx+17&&blast==0) //aircraft bullets and tank  
 {
 blast=1;
+hit=3;
 if(sound==0)
 {
 sound1.stop();
@@ -524,19 +528,19 @@ sound3.stop();
 sound1.play(1);
 }
 }
-if(blast==1)  //if bullet hit tank
+if(blast==1&&hit==3)  //if bullet hit tank
 {
 vis=1;
 g.drawImage(imgexp1,tx+7,ty+4,6); //state changing at tank
 blast=2;
 }
-else if(blast==2)
+else if(blast==2&&hit==3)
 {
 g.drawImage(imgexp2,tx-5,ty-5,6);
 vis=0;
 blast=3;
 }
-else if(blast==3)
+else if(blast==3&&hit==3)
 {
 lives--;
 yes3=0;

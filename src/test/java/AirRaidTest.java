@@ -226,19 +226,19 @@ public class AirRaidTest
 		for(int i=0;i<100&&raid.yes3==1;i++)
 			tick();
 		assertEquals(5,raid.lives);
-		boolean exploded=false;
-		for(int i=0;i<200&&raid.lives==5;i++)
-		{
-			if(raid.yes3==0)//its next bombs fall on the tank
-			{
-				raid.yes3=1;
-				raid.ox=raid.tx+5;
-			}
+		raid.done1=1;
+		raid.mx=10;//plane 1's bomb falls beside the tank meanwhile
+		raid.yes3=raid.done3=1;
+		raid.ox=raid.tx+5;//and plane 3's next bomb on it
+		for(int i=0;i<100&&raid.vis==0;i++)
 			tick();
-			exploded|=raid.vis==1;
-		}
-		assertTrue(exploded);
+		assertEquals(1,raid.vis);//first explosion frame
+		tick();
+		assertEquals(0,raid.vis);//second
+		assertEquals(5,raid.lives);
+		tick();
 		assertEquals(4,raid.lives);
+		assertEquals(0,raid.done3);
 		assertTrue(playing(raid.sound1));
 	}
 
