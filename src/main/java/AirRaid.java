@@ -119,11 +119,11 @@ public class AirRaid extends MIDlet implements SoundListener
 	public boolean highscorecheck=true;
 	public boolean highscoretext=false;
 	public boolean highscoreplane=false;
-byte [] sound1Data = a("024A3A5199A5C99404001B1CB334594A2CE5166E8A354519A000");
+byte [] sound1Data = hexToBytes("024A3A5199A5C99404001B1CB334594A2CE5166E8A354519A000");
 Sound sound1 = new Sound(sound1Data, 1);  
-byte [] sound2Data = a("024A3A69C1B185B99589B185CDD004000F24B36C59882CAB0000");
+byte [] sound2Data = hexToBytes("024A3A69C1B185B99589B185CDD004000F24B36C59882CAB0000");
 Sound sound2 = new Sound(sound2Data, 1); 
-byte [] sound3Data = a("024A3A5199A5C99404000F24B2B059B82CC30000");
+byte [] sound3Data = hexToBytes("024A3A5199A5C99404000F24B2B059B82CC30000");
 Sound sound3 = new Sound(sound3Data, 1);
 
 
@@ -142,13 +142,13 @@ Sound sound3 = new Sound(sound3Data, 1);
 
 
 //converts a hex string into bytes
-public static byte [] a (String s) {
+public static byte [] hexToBytes (String s) {
 s.toUpperCase();
 byte out[] = new byte[s.length()/2];
 int j = 0;
 for (int i =  s.length()/2; i > 0; i--) {
-int char1 = (s.charAt(j) >= (int) '0' && s.charAt(j) <= '9') ? (int) s.charAt(j) - '0' : (int) s.charAt(j) - 'A' + 10;
-int char2 = (s.charAt(j+1) >= (int) '0' && s.charAt(j+1) <= '9') ? (int) s.charAt(j+1) - '0' : (int) s.charAt(j+1) - 'A' + 10;
+int char1 = (s.charAt(j) >= '0' && s.charAt(j) <= '9') ? s.charAt(j) - '0' : s.charAt(j) - 'A' + 10;
+int char2 = (s.charAt(j+1) >= '0' && s.charAt(j+1) <= '9') ? s.charAt(j+1) - '0' : s.charAt(j+1) - 'A' + 10;
 char1 *= 16;
 char1 += char2;
 out[j / 2] = (byte)char1;
