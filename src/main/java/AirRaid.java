@@ -103,7 +103,7 @@ public class AirRaid extends MIDlet implements SoundListener
 	public Image pr2;
 	public Image pr8;
 	int crash;
-	int a;
+	int screen;
 	int count;
 	int introcnt;
 	int j;
@@ -784,7 +784,7 @@ case RIGHT:right=0;
 default:
    if(keyCode==-6)//left soft key
    {
-   a=2;
+   screen=2;
    display.setCurrent(intro);//back to the menu
    }
 }
@@ -833,13 +833,13 @@ public void keyPressed (int keyCode)//fire or left soft key returns to the menu
 {
 switch(getGameAction(keyCode))
 {
-case FIRE:a=2;
+case FIRE:screen=2;
      display.setCurrent(intro);
      break;
 default:
    if(keyCode==-6)//left soft key
    {
-   a=2;
+   screen=2;
    display.setCurrent(intro);
    }
 }
@@ -858,7 +858,7 @@ public void paint(Graphics g)//painting the menu
 {                
 DirectUtils.getDirectGraphics(g);
 count++;
-if(a==0)//loading bar
+if(screen==0)//loading bar
 {
 j++;
 g.setColor(255,0,0);
@@ -868,7 +868,7 @@ g.fillRect(15,86,count*5,8);
 j=0;
 if(count>5)
 {
-a=1;
+screen=1;
 count=0;
 j=0;
 }
@@ -876,7 +876,7 @@ g.drawImage(imgintro,0,0,20);//initial screen
 
 
 }
-else if(a==1)
+else if(screen==1)
 {
 g.drawImage(imgintro,0,0,20);
 introcnt++;
@@ -887,7 +887,7 @@ introcnt=0;
 j=5;
 }
 
-else if(a==2)//main menu
+else if(screen==2)//main menu
 {
 x=0;
 g.setColor(255,255,255);
@@ -921,7 +921,7 @@ g.drawString("Exit",8,63+add,20|4);//Exit button
 g.drawImage(imgmenu,0,0,20);//menu image
 
 }
-else if(a==3)
+else if(screen==3)
 {
 g.setColor(255,255,255);
 g.fillRect(0,0,w,h);
@@ -947,7 +947,7 @@ else if(x==1)
 }
 g.drawImage(imgmenu,0,0,20);
 }
-else if(a==4)
+else if(screen==4)
 {
 g.setColor(255,255,255);
 g.fillRect(0,0,w,h);
@@ -961,7 +961,7 @@ g.drawString("To Fire: Key 2.",3,42,20);
 g.drawImage(imgmenu,0,0,20);
 }
 
-else if(a==5)//top score
+else if(screen==5)//top score
 {
 g.setColor(255,255,255);
 g.fillRect(0,0,w,h);
@@ -974,12 +974,12 @@ g.drawString(HighScoreDisplayDB()*25+" with ",w/2,32,17|1);//points scored
 g.drawString(NoofPlaneDB()+" planes downed",w/2,42,17|1);//number of the planes destroyed
 g.drawImage(imgmenu,0,0,20);
 }
-else if(a==6)
+else if(screen==6)
 {
 destroyApp(false);
 notifyDestroyed();
 }
-else if(a==10)//start or resume the game
+else if(screen==10)//start or resume the game
 {
 if(gameend==1)
 {
@@ -993,64 +993,64 @@ public void scroll1()//timer tick: act on the selected menu item
 {
 if(fire==1&&j==5)
 {
-a=2;
+screen=2;
 j=0;
 fire=0;
 }
-else if(fire==1&&a==2&&no==1)//start the game
+else if(fire==1&&screen==2&&no==1)//start the game
 {
-a=10;
+screen=10;
 fire=0;
 }
-else if(fire==1&&a==2&&no==2)//game description
+else if(fire==1&&screen==2&&no==2)//game description
 {
-a=3;
+screen=3;
 fire=0;
 }
-else if(fire==1&&a==3&&no==2)
+else if(fire==1&&screen==3&&no==2)
 {
-a=2;
+screen=2;
 fire=0; //for coming back
 }
-else if(fire==1&&a==2&&no==3) //how to play
+else if(fire==1&&screen==2&&no==3) //how to play
 {
-a=4;
+screen=4;
 fire=0;
 }
-else if(fire==1&&a==4&&no==3)//back to the menu
+else if(fire==1&&screen==4&&no==3)//back to the menu
 {
-a=2;
+screen=2;
 fire=0;
 }
-else if(fire==1&&a==2&&no==4&&sound==0)//toggle the sound
+else if(fire==1&&screen==2&&no==4&&sound==0)//toggle the sound
 {
 sound=1;
 fire=0;
 }
-else if(fire==1&&a==2&&no==4&&sound==1)
+else if(fire==1&&screen==2&&no==4&&sound==1)
 {
 sound=0;
 fire=0;
 }
-else if(fire==1&&a==2&&no==5)//top score
+else if(fire==1&&screen==2&&no==5)//top score
 {
-a=5;
+screen=5;
 fire=0;
 }
-else if(fire==1&&a==5&&no==5)//back to the menu
+else if(fire==1&&screen==5&&no==5)//back to the menu
 {
-a=2;
+screen=2;
 fire=0;
 }
-else if(fire==1&&a==2&&no==6)//exit
-a=6;
+else if(fire==1&&screen==2&&no==6)//exit
+screen=6;
 repaint();
 }
 public void keyPressed (int keyCode)
 {
 switch(getGameAction(keyCode))
 {
-case UP:if(a==2)//menu of the game
+case UP:if(screen==2)//menu of the game
       {
       if(selectno>1)
       {
@@ -1068,11 +1068,11 @@ case UP:if(a==2)//menu of the game
       if(no==1)
       add=0;
       }
-      if(a==3)
+      if(screen==3)
       x=0;
       break;
 
-case DOWN:if(a==2)
+case DOWN:if(screen==2)
         {
         if(selectno<=4)//maximum limit of the options
         {
@@ -1085,7 +1085,7 @@ case DOWN:if(a==2)
       if(no==6)
       add=-10;//shift the menu up to show Exit
       }
-      if(a==3)
+      if(screen==3)
       x=1;
       break;
 case FIRE:
@@ -1107,7 +1107,7 @@ raid=r;
 }
 public void run()
 {
-if(raid.a==10) 
+if(raid.screen==10) 
 raid.obj.scroll();
 else
 raid.intro.scroll1();
@@ -1143,7 +1143,7 @@ pr8=Image.createImage("/press8.png");
 
 }catch(Exception efore)
 {}
-a=0;
+screen=0;
 count=0;
 up=0;
 down=0;

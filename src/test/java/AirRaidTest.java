@@ -39,9 +39,9 @@ public class AirRaidTest
 	public void launchShowsTheIntroThenTheMenu() throws Exception
 	{
 		assertNotNull(raid.pr8);//the last image that startApp loads
-		waitFor(() -> raid.a==1);//the loading bar is done
+		waitFor(() -> raid.screen==1);//the loading bar is done
 		press(SOFT);
-		waitFor(() -> raid.a==2);
+		waitFor(() -> raid.screen==2);
 		assertEquals("Start2play|Game2play|How2play|Sound(on)|Top Score|Exit|",shown(raid.intro::paint));
 		MIDletAccess host=MIDletBridge.getMIDletAccess(raid);
 		host.pauseApp();
@@ -50,7 +50,7 @@ public class AirRaidTest
 		Thread.sleep(500);
 		assertEquals(count,raid.count);//no tick while paused
 		host.startApp();
-		waitFor(() -> raid.a==1);
+		waitFor(() -> raid.screen==1);
 		int resumed=raid.count;
 		Thread.sleep(800);
 		assertTrue(raid.count-resumed<=12);//a single timer again, every 80 ms
@@ -118,7 +118,7 @@ public class AirRaidTest
 		assertEquals(20,stored(AirRaid.DBNAME));
 		assertEquals(9,stored(AirRaid.DBNAME1));
 		press(FIRE);
-		waitFor(() -> raid.a==2);
+		waitFor(() -> raid.screen==2);
 		assertTrue(shown(raid.intro::paint).startsWith("Play Again|"));
 		press(FIRE);
 		waitFor(() -> raid.display.getCurrent()==raid.obj);
@@ -132,7 +132,7 @@ public class AirRaidTest
 	{
 		menu();
 		choose(2);
-		waitFor(() -> raid.a==3);
+		waitFor(() -> raid.screen==3);
 		assertTrue(shown(raid.intro::paint).startsWith("Game2play |Its an Air Raid!Destroy|"));
 		press(DOWN);
 		waitFor(() -> raid.x==1);
@@ -140,7 +140,7 @@ public class AirRaidTest
 		press(UP);
 		waitFor(() -> raid.x==0);
 		press(FIRE);
-		waitFor(() -> raid.a==2);
+		waitFor(() -> raid.screen==2);
 	}
 
 	@Test
@@ -148,10 +148,10 @@ public class AirRaidTest
 	{
 		menu();
 		choose(3);
-		waitFor(() -> raid.a==4);
+		waitFor(() -> raid.screen==4);
 		assertTrue(shown(raid.intro::paint).contains("|Move Left: Key 4|"));
 		press(FIRE);
-		waitFor(() -> raid.a==2);
+		waitFor(() -> raid.screen==2);
 	}
 
 	@Test
@@ -175,13 +175,13 @@ public class AirRaidTest
 	{
 		menu();
 		choose(5);
-		waitFor(() -> raid.a==5);
+		waitFor(() -> raid.screen==5);
 		assertTrue(shown(raid.intro::paint).contains("|0 with |0 planes downed|"));
 		raid.HighScore(20);
 		raid.NoofPlanes(9);
 		assertTrue(shown(raid.intro::paint).contains("|500 with |9 planes downed|"));
 		press(FIRE);
-		waitFor(() -> raid.a==2);
+		waitFor(() -> raid.screen==2);
 	}
 
 	@Test
@@ -259,7 +259,7 @@ public class AirRaidTest
 	void menu() throws Exception
 	{
 		press(FIRE);
-		waitFor(() -> raid.a==2);
+		waitFor(() -> raid.screen==2);
 	}
 
 	void choose(int item)
