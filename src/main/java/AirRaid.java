@@ -20,7 +20,7 @@ import javax.microedition.rms.RecordStoreException;
 public class AirRaid extends MIDlet implements SoundListener
 {
 	Display display;
-	GameCanvas obj;
+	GameCanvas canvas;
 	Intro intro;
 	Gameover gameover;
 	FieldMover mover=new FieldMover(this);
@@ -130,7 +130,7 @@ Sound sound3 = new Sound(sound3Data, 1);
  public AirRaid()
  {
  intro=new Intro(this);
- obj=new GameCanvas(this);
+ canvas=new GameCanvas(this);
  display=Display.getDisplay(this);
  }
 
@@ -986,7 +986,7 @@ if(gameend==1)
 PlayAgain();
 gameend=0;
 }
-display.setCurrent(obj);
+display.setCurrent(canvas);
 }
 }
 public void scroll1()//timer tick: act on the selected menu item
@@ -1108,7 +1108,7 @@ raid=r;
 public void run()
 {
 if(raid.screen==10) 
-raid.obj.scroll();
+raid.canvas.scroll();
 else
 raid.intro.scroll1();
 }

@@ -75,7 +75,7 @@ public class AirRaidTest
 	{
 		menu();
 		press(FIRE);
-		waitFor(() -> raid.display.getCurrent()==raid.obj);
+		waitFor(() -> raid.display.getCurrent()==raid.canvas);
 		press(RIGHT);
 		waitFor(() -> raid.tx==77);
 		ticks(3);
@@ -101,7 +101,7 @@ public class AirRaidTest
 		int clock=raid.clock;
 		assertTrue(shown(raid.intro::paint).startsWith("Continue2play|"));
 		press(FIRE);
-		waitFor(() -> raid.display.getCurrent()==raid.obj);
+		waitFor(() -> raid.display.getCurrent()==raid.canvas);
 		assertTrue(raid.clock>=clock);
 	}
 
@@ -121,7 +121,7 @@ public class AirRaidTest
 		waitFor(() -> raid.screen==2);
 		assertTrue(shown(raid.intro::paint).startsWith("Play Again|"));
 		press(FIRE);
-		waitFor(() -> raid.display.getCurrent()==raid.obj);
+		waitFor(() -> raid.display.getCurrent()==raid.canvas);
 		assertEquals(5,raid.lives);
 		assertEquals(0,raid.score);
 		assertEquals(1,raid.levels);
@@ -161,12 +161,12 @@ public class AirRaidTest
 		choose(4);
 		waitFor(() -> raid.sound==1);
 		assertTrue(shown(raid.intro::paint).contains("|Sound(off)|"));
-		raid.obj.keyPressed(UP);
+		raid.canvas.keyPressed(UP);
 		assertFalse(playing(raid.sound3));
 		press(FIRE);
 		waitFor(() -> raid.sound==0);
 		raid.ufire=0;
-		raid.obj.keyPressed(UP);
+		raid.canvas.keyPressed(UP);
 		assertTrue(playing(raid.sound3));
 	}
 
@@ -198,9 +198,9 @@ public class AirRaidTest
 	public void hitsScoreAndRaiseTheLevel() throws Exception
 	{
 		menu();
-		raid.obj.keyPressed(UP);
+		raid.canvas.keyPressed(UP);
 		raid.tx=0;
-		raid.obj.keyPressed(UP);//one bullet at a time
+		raid.canvas.keyPressed(UP);//one bullet at a time
 		assertEquals(48,raid.ux);
 		assertEquals("Sc:25|Lev:1|Lives:5|",hitPlane1());
 		assertTrue(playing(raid.sound2));
@@ -287,7 +287,7 @@ public class AirRaidTest
 
 	String tick()
 	{
-		return shown(raid.obj::paint);
+		return shown(raid.canvas::paint);
 	}
 
 	String hitPlane1()
