@@ -102,7 +102,7 @@ public class AirRaid extends MIDlet implements SoundListener
 	public Image imgblink;
 	public Image pr2;
 	public Image pr8;
-	int crash;
+	int topscore;
 	int screen;
 	int count;
 	int introcnt;
@@ -817,8 +817,8 @@ game=0;
 }
 public void paint(Graphics g)
 {
-crash=HighScoreDisplayDB();//a new top score and its planes are saved
-if(crash<score&&highscorecheck)
+topscore=HighScoreDisplayDB();//a new top score and its planes are saved
+if(topscore<score&&highscorecheck)
 {
 highscoretext=HighScore(score);
 highscoreplane=NoofPlanes(fired);
