@@ -92,7 +92,7 @@ public class AirRaid extends MIDlet implements SoundListener
 	int p1v;
 	int p2v=1;
 	int vis;
-	int x;
+	int page;
 	int lives=5;
 	int left=1;
 	int right=1;
@@ -889,7 +889,7 @@ j=5;
 
 else if(screen==2)//main menu
 {
-x=0;
+page=0;
 g.setColor(255,255,255);
 g.fillRect(0,0,w,h);
 g.setColor(0xFFCC00);
@@ -925,7 +925,7 @@ else if(screen==3)
 {
 g.setColor(255,255,255);
 g.fillRect(0,0,w,h);
-if(x==0)
+if(page==0)
 {
 g.setColor(0x000000);
 g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
@@ -936,7 +936,7 @@ g.drawString("the planes & protect",3,32,20);
 g.drawString("your ship. Be quick to",3,42,20);
 g.drawImage(pr8,w/2,55,17|1);
 }
-else if(x==1)
+else if(page==1)
 {
  g.setColor(0x000000);
  g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
@@ -1069,7 +1069,7 @@ case UP:if(screen==2)//menu of the game
       add=0;
       }
       if(screen==3)
-      x=0;
+      page=0;
       break;
 
 case DOWN:if(screen==2)
@@ -1086,7 +1086,7 @@ case DOWN:if(screen==2)
       add=-10;//shift the menu up to show Exit
       }
       if(screen==3)
-      x=1;
+      page=1;
       break;
 case FIRE:
      if(fire==0)

@@ -135,10 +135,10 @@ public class AirRaidTest
 		waitFor(() -> raid.screen==3);
 		assertTrue(shown(raid.intro::paint).startsWith("Game2play |Its an Air Raid!Destroy|"));
 		press(DOWN);
-		waitFor(() -> raid.x==1);
+		waitFor(() -> raid.page==1);
 		assertTrue(shown(raid.intro::paint).startsWith("make it through the |"));
 		press(UP);
-		waitFor(() -> raid.x==0);
+		waitFor(() -> raid.page==0);
 		press(FIRE);
 		waitFor(() -> raid.screen==2);
 	}
