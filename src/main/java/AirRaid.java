@@ -1141,7 +1141,7 @@ imgblink=Image.createImage("/blink.png");//blinking prompt of the intro
 pr2=Image.createImage("/press2.png");
 pr8=Image.createImage("/press8.png");
 
-}catch(Exception efore)
+}catch(Exception e)
 {}
 screen=0;
 count=0;
