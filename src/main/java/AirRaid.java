@@ -177,8 +177,7 @@ byte[] data=new byte[1];
             RecordStore.deleteRecordStore(DBNAME);
             dbdata = RecordStore.openRecordStore(DBNAME, true);
             data=new byte[1];
-            int lmsscore=hs;
-            data[0]=(byte)lmsscore;
+            data[0]=(byte)hs;
             dbdata.addRecord(data,0,data.length);
             dbdata.closeRecordStore();
         } catch (RecordStoreException re) 
@@ -237,8 +236,7 @@ byte[] data=new byte[1];
             RecordStore.deleteRecordStore(DBNAME1);
             dbdata = RecordStore.openRecordStore(DBNAME1, true);
             data=new byte[1];
-            int lmsscore=hs;
-            data[0]=(byte)lmsscore;
+            data[0]=(byte)hs;
             dbdata.addRecord(data,0,data.length);
             dbdata.closeRecordStore();
         } catch (RecordStoreException re) 
