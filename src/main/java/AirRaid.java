@@ -216,7 +216,7 @@ public byte HighScoreDisplayDB()
 }
 
 
-public boolean NoofPlanes(int hs) 
+public boolean NoofPlanes(int planes) 
 {
         RecordStore dbdata= null;
 byte[] data=new byte[1];
@@ -236,7 +236,7 @@ byte[] data=new byte[1];
             RecordStore.deleteRecordStore(DBNAME1);
             dbdata = RecordStore.openRecordStore(DBNAME1, true);
             data=new byte[1];
-            data[0]=(byte)hs;
+            data[0]=(byte)planes;
             dbdata.addRecord(data,0,data.length);
             dbdata.closeRecordStore();
         } catch (RecordStoreException re) 
