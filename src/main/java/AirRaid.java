@@ -825,7 +825,7 @@ highscorecheck=false;
 g.drawImage(imggameover,0,0,20);//background image of the game over 
 g.setColor(255,255,255);
 g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
-g.drawString("You Scored "+(score*25)+" Points",w/2,55,17|17);
+g.drawString("You Scored "+(score*25)+" Points",w/2,55,17);
 }
 public void keyPressed (int keyCode)//fire or left soft key returns to the menu
 {
@@ -897,25 +897,25 @@ g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
 if(gameend==1)
 {
 if(game==1)
-g.drawString("Continue2play",8,13+add,20|4);
+g.drawString("Continue2play",8,13+add,20);
 else
-g.drawString("Play Again",8,13+add,20|4);
+g.drawString("Play Again",8,13+add,20);
 }
 if(gameend!=1)
 {
 if(game==1)
-g.drawString("Continue2play",8,13+add,20|4);
+g.drawString("Continue2play",8,13+add,20);
 else
-g.drawString("Start2play",8,13+add,20|4);
+g.drawString("Start2play",8,13+add,20);
 }
-g.drawString("Game2play",8,23+add,20|4);
-g.drawString("How2play",8,33+add,20|4);
+g.drawString("Game2play",8,23+add,20);
+g.drawString("How2play",8,33+add,20);
 if(sound==0)
- g.drawString("Sound(on)",8,43+add,20|4);
+ g.drawString("Sound(on)",8,43+add,20);
 else
- g.drawString("Sound(off)",8,43+add,20|4);
-g.drawString("Top Score",8,53+add,20|4);
-g.drawString("Exit",8,63+add,20|4);//Exit button
+ g.drawString("Sound(off)",8,43+add,20);
+g.drawString("Top Score",8,53+add,20);
+g.drawString("Exit",8,63+add,20);//Exit button
 g.drawImage(imgmenu,0,0,20);//menu image
 
 }
@@ -927,18 +927,18 @@ if(page==0)
 {
 g.setColor(0x000000);
 g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
-g.drawString("Game2play ",w/2,13,17|1);
+g.drawString("Game2play ",w/2,13,17);
 g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
 g.drawString("Its an Air Raid!Destroy",3,22,20);
 g.drawString("the planes & protect",3,32,20);
 g.drawString("your ship. Be quick to",3,42,20);
-g.drawImage(pr8,w/2,55,17|1);
+g.drawImage(pr8,w/2,55,17);
 }
 else if(page==1)
 {
  g.setColor(0x000000);
  g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
- g.drawImage(pr2,w/2,13,17|1);
+ g.drawImage(pr2,w/2,13,17);
  g.drawString("make it through the ",3,25,20);
  g.drawString("raid with a high",3,35,20);
  g.drawString("score.",3,45,20);
@@ -951,7 +951,7 @@ g.setColor(255,255,255);
 g.fillRect(0,0,w,h);
  g.setColor(0x000000);
 g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
-g.drawString("How2play ",w/2,13,17|1);
+g.drawString("How2play ",w/2,13,17);
 g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
 g.drawString("Move Left: Key 4",3,22,20);
 g.drawString("Move Right: Key 6",3,32,20);
@@ -965,11 +965,11 @@ g.setColor(255,255,255);
 g.fillRect(0,0,w,h);
 g.setColor(0x000000);
 g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
-g.drawString("Top Score ",w/2,13,17|1);
+g.drawString("Top Score ",w/2,13,17);
 g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
-g.drawString("Maximum points were",w/2,22,17|1);
-g.drawString(HighScoreDisplayDB()*25+" with ",w/2,32,17|1);//points scored
-g.drawString(NoofPlaneDB()+" planes downed",w/2,42,17|1);//number of the planes destroyed
+g.drawString("Maximum points were",w/2,22,17);
+g.drawString(HighScoreDisplayDB()*25+" with ",w/2,32,17);//points scored
+g.drawString(NoofPlaneDB()+" planes downed",w/2,42,17);//number of the planes destroyed
 g.drawImage(imgmenu,0,0,20);
 }
 else if(screen==6)
