@@ -701,7 +701,7 @@ p3x=w +100;
 g.setColor(0,0,0);
 g.fillRect(0,0,w,12);
 g.setColor(255,255,255);
-g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 g.drawString("Sc:"+(score*25),2,2,20);
 g.drawString("Lev:"+levels,40,2,20);
 g.drawString("Lives:"+lives,67,2,20);
@@ -824,7 +824,7 @@ highscorecheck=false;
 }
 g.drawImage(imggameover,0,0,20);//background image of the game over 
 g.setColor(255,255,255);
-g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 g.drawString("You Scored "+(score*25)+" Points",w/2,55,17);
 }
 public void keyPressed (int keyCode)//fire or left soft key returns to the menu
@@ -893,7 +893,7 @@ g.fillRect(0,0,w,h);
 g.setColor(0xFFCC00);
 g.fillRect(selectx+3,selecty,80,8);
 g.setColor(0x000000);
-g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 if(gameend==1)
 {
 if(game==1)
@@ -926,9 +926,9 @@ g.fillRect(0,0,w,h);
 if(page==0)
 {
 g.setColor(0x000000);
-g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 g.drawString("Game2play ",w/2,13,17);
-g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 g.drawString("Its an Air Raid!Destroy",3,22,20);
 g.drawString("the planes & protect",3,32,20);
 g.drawString("your ship. Be quick to",3,42,20);
@@ -937,7 +937,7 @@ g.drawImage(pr8,w/2,55,17);
 else if(page==1)
 {
  g.setColor(0x000000);
- g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+ g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
  g.drawImage(pr2,w/2,13,17);
  g.drawString("make it through the ",3,25,20);
  g.drawString("raid with a high",3,35,20);
@@ -950,9 +950,9 @@ else if(screen==4)
 g.setColor(255,255,255);
 g.fillRect(0,0,w,h);
  g.setColor(0x000000);
-g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 g.drawString("How2play ",w/2,13,17);
-g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 g.drawString("Move Left: Key 4",3,22,20);
 g.drawString("Move Right: Key 6",3,32,20);
 g.drawString("To Fire: Key 2.",3,42,20);
@@ -964,9 +964,9 @@ else if(screen==5)//top score
 g.setColor(255,255,255);
 g.fillRect(0,0,w,h);
 g.setColor(0x000000);
-g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 g.drawString("Top Score ",w/2,13,17);
-g.setFont(Font.getFont(0,0,Font.SIZE_SMALL));
+g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 g.drawString("Maximum points were",w/2,22,17);
 g.drawString(HighScoreDisplayDB()*25+" with ",w/2,32,17);//points scored
 g.drawString(NoofPlaneDB()+" planes downed",w/2,42,17);//number of the planes destroyed
